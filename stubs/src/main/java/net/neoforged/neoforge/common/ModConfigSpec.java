@@ -8,9 +8,12 @@ public record ModConfigSpec(List<IntValue> values) {
 	/** A value that is missing, not a number or out of its range gives the default. */
 	public void load(Properties file) {
 		for (IntValue value : values) {
-			String read = file.getProperty(value.path, "").strip();
-			value.value = read.matches("-?\\d{1,9}") && Integer.parseInt(read) >= value.min && Integer.parseInt(read) <= value.max
-					? Integer.parseInt(read) : value.defaultValue;
+			try {
+				int read = Integer.parseInt(file.getProperty(value.path, "").strip());
+				value.value = read >= value.min && read <= value.max ? read : value.defaultValue;
+			} catch (NumberFormatException e) {
+				value.value = value.defaultValue;
+			}
 		}
 	}
 

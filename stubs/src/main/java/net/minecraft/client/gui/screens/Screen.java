@@ -37,7 +37,12 @@ public abstract class Screen {
 	protected void setInitialFocus() {
 	}
 
-	protected void setInitialFocus(AbstractWidget widget) {
+	protected void setInitialFocus(AbstractWidget widget) { setFocused(widget); }
+
+	public void setFocused(AbstractWidget widget) {
+		if (focused != null) {
+			focused.setFocused(false);
+		}
 		focused = widget;
 		widget.setFocused(true);
 	}
@@ -60,10 +65,7 @@ public abstract class Screen {
 	public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
 		for (AbstractWidget child : children) {
 			if (child.isMouseOver(event.x(), event.y())) {
-				if (focused != null) {
-					focused.setFocused(false);
-				}
-				setInitialFocus(child);
+				setFocused(child);
 				return child.mouseClicked(event, doubleClick);
 			}
 		}
