@@ -64,7 +64,7 @@ public final class CityWorldAPI {
 		SplittableRandom lot = random(level.getSeed(), chunk.x(), chunk.z());
 		int roll = lot.nextInt(100);
 		String group = roll < 5 ? "place" : roll < 25 ? "shop" : "building";
-		return List.of("city", "district:" + NAMES.get("district").get(district.nextInt(6)),
+		return List.of("city", "district:" + NAMES.get("district").get(district.nextInt(NAMES.get("district").size())),
 				group + ":" + NAMES.get(group).get(lot.nextInt(NAMES.get(group).size())));
 	}
 
