@@ -11,6 +11,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeHolder;
@@ -91,17 +92,18 @@ public final class SelfTest {
                     ResourceKey.create(Registries.LOOT_TABLE,
                             Identifier.fromNamespaceAndPath("cityworld", "chests/building_extra")));
             // The same params are used for both tables on each roll.
+            RandomSource random = RandomSource.create();
             for (int i = 0; i < rolls; i++) {
                 LootParams params = new LootParams.Builder(level)
                         .withParameter(LootContextParams.ORIGIN, Vec3.ZERO)
                         .create(LootContextParamSets.CHEST);
-                for (ItemStack s : table.getRandomItems(params)) {
+                for (ItemStack s : table.getRandomItems(params, random)) {
                     if (s.is((Item) CityWorldCompass.URBAN_COMPASS.get())) {
                         compasses++;
                     }
                 }
                 // The _extra tables must never give a compass.
-                for (ItemStack s : extra.getRandomItems(params)) {
+                for (ItemStack s : extra.getRandomItems(params, random)) {
                     if (s.is((Item) CityWorldCompass.URBAN_COMPASS.get())) {
                         extraHits++;
                     }

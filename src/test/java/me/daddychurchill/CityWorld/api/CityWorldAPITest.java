@@ -9,7 +9,7 @@ import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
 class CityWorldAPITest {
-	private final ServerLevel level = new ServerLevel(null, Level.OVERWORLD, 7, null);
+	private final ServerLevel level = new ServerLevel(null, Level.OVERWORLD, 7);
 
 	private List<LotInfo> find(String id, int radius, int max, long budget) { return CityWorldAPI.find(level, BlockPos.ZERO, id, radius, max, budget); }
 
@@ -23,7 +23,7 @@ class CityWorldAPITest {
 		assertEquals(all.subList(0, 3), find("shop:bookshop", 3000, 3, 60_000));
 		assertEquals(List.of(), find("shop:bookshop", (int) distance(all.get(0)) - 1, 1, 60_000));
 		assertEquals(List.of(), find("shop:bookshop", 3000, 1, 0));
-		assertEquals(List.of(), CityWorldAPI.find(new ServerLevel(null, Level.NETHER, 7, null), BlockPos.ZERO, "city", 3000, 1, 60_000));
+		assertEquals(List.of(), CityWorldAPI.find(new ServerLevel(null, Level.NETHER, 7), BlockPos.ZERO, "city", 3000, 1, 60_000));
 	}
 
 	@Test

@@ -23,8 +23,8 @@ public class MinecraftServer {
 
 	/** Loads the global loot modifiers listed on the class path; one that fails to decode is logged and left out. */
 	public MinecraftServer(long seed) {
-		overworld = new ServerLevel(this, Level.OVERWORLD, seed, new Random());
-		nether = new ServerLevel(this, Level.NETHER, seed, new Random());
+		overworld = new ServerLevel(this, Level.OVERWORLD, seed);
+		nether = new ServerLevel(this, Level.NETHER, seed);
 		ClassLoader loader = getClass().getClassLoader();
 		loader.resources("data/neoforge/loot_modifiers/global_loot_modifiers.json").forEach(list -> read(list).getAsJsonArray("entries").forEach(entry -> {
 			Identifier id = Identifier.parse(entry.getAsString());

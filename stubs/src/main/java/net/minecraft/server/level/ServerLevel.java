@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
-import java.util.Random;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 
-public record ServerLevel(MinecraftServer getServer, ResourceKey<Level> dimension, long getSeed, Random random) implements Level {
+public record ServerLevel(MinecraftServer getServer, ResourceKey<Level> dimension, long getSeed) implements Level {
 }
