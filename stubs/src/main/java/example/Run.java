@@ -91,8 +91,9 @@ public final class Run {
 			case "loot" -> {
 				LootTable table = server.reloadableRegistries().getLootTable(ResourceKey.create(Registries.LOOT_TABLE, Identifier.parse(words[1])));
 				int compasses = 0;
+				Random random = new Random();
 				for (int i = Integer.parseInt(words[2]); i > 0; i--) {
-					compasses += table.getRandomItems(new LootParams(), new Random()).stream().filter(item -> item.is(CityWorldCompass.URBAN_COMPASS.get())).count();
+					compasses += table.getRandomItems(new LootParams(), random).stream().filter(item -> item.is(CityWorldCompass.URBAN_COMPASS.get())).count();
 				}
 				System.out.println(words[1] + ": " + compasses + " compasses in " + words[2] + " chests");
 			}
