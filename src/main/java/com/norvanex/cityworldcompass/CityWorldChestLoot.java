@@ -11,7 +11,6 @@ import java.util.Optional;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
@@ -53,7 +52,7 @@ public final class CityWorldChestLoot extends LootModifier {
         // nextFloat is in [0, 1), so with a chance of 0.25 about one chest in four gets a compass.
         if (context.getRandom().nextFloat() < chance) {
             // Added on top of whatever the table already gave; nothing is replaced.
-            loot.add(new ItemStack((ItemLike) CityWorldCompass.URBAN_COMPASS.get()));
+            loot.add(new ItemStack(CityWorldCompass.URBAN_COMPASS.get()));
         }
         return loot;
     }

@@ -24,7 +24,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.component.LodestoneTracker;
@@ -88,7 +87,7 @@ public final class Search {
      */
     public static void seek(ServerPlayer player, InteractionHand hand, String id) {
         // Stops a request whose hand no longer holds the compass.
-        if (!player.getItemInHand(hand).is((Item) CityWorldCompass.URBAN_COMPASS.get())) {
+        if (!player.getItemInHand(hand).is(CityWorldCompass.URBAN_COMPASS.get())) {
             return;
         }
         ServerLevel level = player.level();
@@ -158,7 +157,7 @@ public final class Search {
                 // search again.
                 SEARCHING.remove(player.getUUID());
                 ItemStack stack = player.getItemInHand(hand);
-                if (!stack.is((Item) CityWorldCompass.URBAN_COMPASS.get())) {
+                if (!stack.is(CityWorldCompass.URBAN_COMPASS.get())) {
                     return; // the compass is no longer in that hand
                 }
                 // The tag is replaced as a whole, so any other custom data on the stack is lost.

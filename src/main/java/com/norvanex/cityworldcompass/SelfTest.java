@@ -12,7 +12,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.level.storage.loot.LootParams;
@@ -98,13 +97,13 @@ public final class SelfTest {
                         .withParameter(LootContextParams.ORIGIN, Vec3.ZERO)
                         .create(LootContextParamSets.CHEST);
                 for (ItemStack s : table.getRandomItems(params, random)) {
-                    if (s.is((Item) CityWorldCompass.URBAN_COMPASS.get())) {
+                    if (s.is(CityWorldCompass.URBAN_COMPASS.get())) {
                         compasses++;
                     }
                 }
                 // The _extra tables must never give a compass.
                 for (ItemStack s : extra.getRandomItems(params, random)) {
-                    if (s.is((Item) CityWorldCompass.URBAN_COMPASS.get())) {
+                    if (s.is(CityWorldCompass.URBAN_COMPASS.get())) {
                         extraHits++;
                     }
                 }
