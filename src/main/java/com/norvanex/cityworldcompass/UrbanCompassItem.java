@@ -5,7 +5,6 @@ import java.util.function.Consumer;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -43,8 +42,7 @@ public final class UrbanCompassItem extends Item {
                     // The hand travels with the menu so the chosen Seek comes back for the same
                     // hand.
                     PacketDistributor.sendToPlayer(sp,
-                            new Network.OpenMenu(menu, hand == InteractionHand.MAIN_HAND, current),
-                            new CustomPacketPayload[0]);
+                            new Network.OpenMenu(menu, hand == InteractionHand.MAIN_HAND, current));
                 }
             }
         }
