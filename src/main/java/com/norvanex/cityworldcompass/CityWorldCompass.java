@@ -33,7 +33,7 @@ public final class CityWorldCompass {
     public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(MODID);
 
     public static final DeferredItem<UrbanCompassItem> URBAN_COMPASS = ITEMS.registerItem("urban_compass",
-            UrbanCompassItem::new, () -> new net.minecraft.world.item.Item.Properties().stacksTo(1));
+            UrbanCompassItem::new, () -> new Item.Properties().stacksTo(1));
 
     /**
      * The codec registered here is what lets a global loot modifier JSON of type cityworld_chests
