@@ -6,8 +6,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
-	public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... more) {
+	public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
 		PayloadRegistrar.deliver(player, payload);
-		PayloadRegistrar.deliver(player, more);
 	}
 }

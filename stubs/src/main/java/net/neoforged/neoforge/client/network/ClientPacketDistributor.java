@@ -6,8 +6,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class ClientPacketDistributor {
-	public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... more) {
+	public static void sendToServer(CustomPacketPayload payload) {
 		PayloadRegistrar.deliver(Minecraft.getInstance().player, payload);
-		PayloadRegistrar.deliver(Minecraft.getInstance().player, more);
 	}
 }

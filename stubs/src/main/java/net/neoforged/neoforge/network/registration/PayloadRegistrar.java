@@ -25,10 +25,8 @@ public record PayloadRegistrar(String version) {
 		return playToClient(type, codec, handler);
 	}
 
-	public static void deliver(Player player, CustomPacketPayload... payloads) {
-		for (CustomPacketPayload payload : payloads) {
-			CHANNELS.get(payload.type().id()).deliver(payload, player);
-		}
+	public static void deliver(Player player, CustomPacketPayload payload) {
+		CHANNELS.get(payload.type().id()).deliver(payload, player);
 	}
 
 	public record Channel<T extends CustomPacketPayload>(String version, StreamCodec<? super RegistryFriendlyByteBuf, T> codec,
