@@ -90,8 +90,8 @@ public final class SelfTest {
             LootTable extra = server.reloadableRegistries().getLootTable(
                     ResourceKey.create(Registries.LOOT_TABLE,
                             Identifier.fromNamespaceAndPath("cityworld", "chests/building_extra")));
-            // The same params are used for both tables on each roll.
             RandomSource random = RandomSource.create();
+            // The same params are used for both tables on each roll.
             for (int i = 0; i < rolls; i++) {
                 LootParams params = new LootParams.Builder(level)
                         .withParameter(LootContextParams.ORIGIN, Vec3.ZERO)
